@@ -47,10 +47,10 @@ class CuzyNetCenter {
 	public static final String CUZY_NET_API_DOWNLOAD_IMAGE = "CuzyDownloadImage";
 	
 	/**
-	 * base url
+	 * base url; the system property cuzy.server.url points both at another server
 	 */
-	private static final String BASE_RELEASE_URL_TAOBAO = "http://www.adserver.example/Api/api/";
-	private static final String BASE_RELEASE_URL_JD = "http://www.adserver.example/Api/api/";
+	private static final String BASE_RELEASE_URL_TAOBAO = System.getProperty("cuzy.server.url", "http://www.adserver.example/Api/api/");
+	private static final String BASE_RELEASE_URL_JD = System.getProperty("cuzy.server.url", "http://www.adserver.example/Api/api/");
 
 	/**
 	 * singleton
@@ -131,7 +131,7 @@ class CuzyNetCenter {
 		setHttpFilter(requestParams);
 		setHttpSortMethod(requestParams);
 
-		if (searchKey.length() > 0) { // 有搜索关键字时按关键字搜索
+		if (searchKey != null && searchKey.length() > 0) { // 有搜索关键字时按关键字搜索
 			requestParams.add(new BasicNameValuePair("searchkey", searchKey));
 		} else {
 			requestParams.add(new BasicNameValuePair("theme", themeID));
@@ -342,7 +342,7 @@ class CuzyNetCenter {
 		setHttpFilter(requestParams);
 		setHttpSortMethod(requestParams);
 
-		if (searchKey.length() > 0) { // 有搜索关键字时按关键字搜索
+		if (searchKey != null && searchKey.length() > 0) { // 有搜索关键字时按关键字搜索
 			requestParams.add(new BasicNameValuePair("searchkey", searchKey));
 		} else {
 			requestParams.add(new BasicNameValuePair("theme", themeID));

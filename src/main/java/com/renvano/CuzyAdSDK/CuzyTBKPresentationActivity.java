@@ -109,7 +109,7 @@ public class CuzyTBKPresentationActivity extends Activity {
 	
 	
 	// get bitmap for given item
-	private Bitmap getBitmap(CuzyTBKItem item)
+	Bitmap getBitmap(CuzyTBKItem item)
 	{
 		Bitmap temp = null;
 		File file = new File(CuzyUtils.appExternalDirPath(), filename(item));
