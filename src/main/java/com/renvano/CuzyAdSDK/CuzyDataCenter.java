@@ -376,10 +376,9 @@ class CuzyDataCenter {
 			{
 			}
 					   
-			// This empties the Taobao item list, not the group-buy results.
 			if (CuzyDataCenter.getInstance().isNewDataRequest()) {
 				// Clear the old data sets for a new data request
-				items.clear();
+				GroupBuyItems.clear();
 			}
 
 			int currentCount = items.size();
@@ -463,8 +462,8 @@ class CuzyDataCenter {
 
 			if (CuzyDataCenter.getInstance().isNewDataRequest())
 			{
-				// This clears the Taobao item list, not the shop results.
-				items.clear();
+				// Clear the old data sets for a new data request
+				taobaoShopItems.clear();
 			}
 
 			int currentCount = items.size();

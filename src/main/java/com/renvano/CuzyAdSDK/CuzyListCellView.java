@@ -77,8 +77,8 @@ class CuzyListCellView extends LinearLayout{
 		itemView_1.setLayout(layout);				
 		itemView_1.configureWithItem(items.get(0));
 			
-		// Only layout 2 fills the second slot. With a single item in layout 2, itemView_2 keeps
-		// its earlier reference and content.
+		// Only layout 2 fills the second slot. With a single item in layout 2, itemView_2 is left
+		// empty.
 		if (layout != 2) {
 			itemView_2 = null;
 			return;
@@ -87,11 +87,11 @@ class CuzyListCellView extends LinearLayout{
 		//=================================================================
 		//Configure for itemView_2
 				
+		itemView_2 = (CuzyItemView) findViewById(R.id.itemView_2);
+		itemView_2.removeAllViews();
 		if (items.size() == 1)
 			return;
 			
-		itemView_2 = (CuzyItemView) findViewById(R.id.itemView_2);
-		itemView_2.removeAllViews();
 		Log.d("CuzyAdSDK","itemView_2:"+itemView_2.toString());
 		
 		vi.inflate(layoutResourceID, itemView_2, true);

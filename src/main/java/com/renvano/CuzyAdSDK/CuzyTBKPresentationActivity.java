@@ -115,8 +115,8 @@ public class CuzyTBKPresentationActivity extends Activity {
 		File file = new File(CuzyUtils.appExternalDirPath(), filename(item));
 		if (file.exists()) // already have it
 		{
-			try {
-				temp = BitmapFactory.decodeStream(new FileInputStream(file));
+			try (FileInputStream in = new FileInputStream(file)) {
+				temp = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Log.d("CuzyAdSDK",e.getLocalizedMessage());
 				e.printStackTrace();

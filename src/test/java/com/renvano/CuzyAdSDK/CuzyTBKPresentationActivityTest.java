@@ -61,6 +61,9 @@ public class CuzyTBKPresentationActivityTest {
 		names.add(name(listView.getAdapter().getView(0, null, listView), R.id.itemView_2));
 		names.add(name(listView.getAdapter().getView(1, null, listView), R.id.itemView_1));
 		assertEquals(List.of("Red summer dress", "Blue linen dress", "Black evening dress"), names);
+		// a recycled two-item row that gets the last, single item shows nothing in its second slot
+		View reused = listView.getAdapter().getView(1, listView.getAdapter().getView(0, null, listView), listView);
+		assertNull(reused.findViewById(R.id.itemView_2).findViewById(R.id.itemName));
 		assertNotNull(((BitmapDrawable) ((ImageView) listView.getChildAt(0).findViewById(R.id.itemImageView))
 				.getDrawable()).getBitmap());
 
