@@ -303,9 +303,8 @@ public class CuzyAdSDK {
 
 	private void showTBKPresentationActivity() {
 		Intent intent = new Intent(context, CuzyTBKPresentationActivity.class);
-		// Value 2 is the layout that CuzyListCellView fills with two items per cell.
-		int layout = 2; 
-		intent.putExtra("cuzy_layout_type", layout);
+		// LAYOUT_TWO is the layout that CuzyListCellView fills with two items per cell.
+		intent.putExtra("cuzy_layout_type", CuzyTBKPresentationActivity.LAYOUT_TWO);
 		context.startActivity(intent);
 	}
 	

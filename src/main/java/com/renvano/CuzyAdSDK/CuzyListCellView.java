@@ -57,7 +57,7 @@ class CuzyListCellView extends LinearLayout{
 		//Choose(Type) the Correct xml Layout File
 		int layoutResourceID = 0;
 		// Layout 1 inflates the single-item file. Every other value uses the two-column file.
-		if (layout == 1) {
+		if (layout == CuzyTBKPresentationActivity.LAYOUT_ONE) {
 			layoutResourceID = R.layout.cuzy_item_view_1;
 		} else {
 			layoutResourceID = R.layout.cuzy_item_view_2;
@@ -79,7 +79,7 @@ class CuzyListCellView extends LinearLayout{
 			
 		// Only layout 2 fills the second slot. With a single item in layout 2, itemView_2 is left
 		// empty.
-		if (layout != 2) {
+		if (layout != CuzyTBKPresentationActivity.LAYOUT_TWO) {
 			itemView_2 = null;
 			return;
 		}

@@ -72,9 +72,9 @@ class CuzyNetCenter {
 	 */
 	public void registerApp(String appkey, String appsecret) {
 	    StringBuilder sb = new StringBuilder("");
-        if (CuzyAdSDK.getInstance().getCuzyDataType() == 1)  { // 淘宝
+        if (CuzyAdSDK.getInstance().getCuzyDataType() == CuzyAdSDK.CUZY_DATATYPE_TAOBAO)  { // 淘宝
             sb = new StringBuilder(BASE_RELEASE_URL_TAOBAO);
-        } else if (CuzyAdSDK.getInstance().getCuzyDataType() == 2) { // 京东
+        } else if (CuzyAdSDK.getInstance().getCuzyDataType() == CuzyAdSDK.CUZY_DATATYPE_JD) { // 京东
             sb = new StringBuilder(BASE_RELEASE_URL_JD);
         }
         sb.append(CUZY_NET_API_REGISTER_APP);
@@ -84,8 +84,8 @@ class CuzyNetCenter {
 		requestParams.add(new BasicNameValuePair("appsecret", appsecret));
 		requestParams.add(new BasicNameValuePair("deviceid", CuzyUtils
 				.uniqueIdentifier(CuzyAdSDK.getInstance().getContext())));
-			requestParams.add(new BasicNameValuePair("sdkversion", "3.2"));
-		requestParams.add(new BasicNameValuePair("version", "3.2"));
+			requestParams.add(new BasicNameValuePair("sdkversion", CuzyAdSDK.sdkVersion));
+		requestParams.add(new BasicNameValuePair("version", CuzyAdSDK.serverVersion));
 		
 		Log.d("CuzyAdSDK", sb.toString());
 
@@ -107,9 +107,9 @@ class CuzyNetCenter {
 	 */
 	public void fetchItems(String themeID, String searchKey, int pageIndex) {
 	    StringBuilder sb = new StringBuilder("");
-        if (CuzyAdSDK.getInstance().getCuzyDataType() == 1)  { // 淘宝
+        if (CuzyAdSDK.getInstance().getCuzyDataType() == CuzyAdSDK.CUZY_DATATYPE_TAOBAO)  { // 淘宝
             sb = new StringBuilder(BASE_RELEASE_URL_TAOBAO);
-        } else if (CuzyAdSDK.getInstance().getCuzyDataType() == 2) { // 京东
+        } else if (CuzyAdSDK.getInstance().getCuzyDataType() == CuzyAdSDK.CUZY_DATATYPE_JD) { // 京东
             sb = new StringBuilder(BASE_RELEASE_URL_JD);
         }
         sb.append(CUZY_NET_API_FETCH_ITEMS);
@@ -124,8 +124,8 @@ class CuzyNetCenter {
 				.uniqueIdentifier(CuzyAdSDK.getInstance().getContext())));
 		requestParams.add(new BasicNameValuePair("prepage", "20"));
 		requestParams.add(new BasicNameValuePair("page", pageIndex + ""));
-		requestParams.add(new BasicNameValuePair("version", "3.2"));
-		if (CuzyAdSDK.getInstance().getCuzyDataType() == 2) {
+		requestParams.add(new BasicNameValuePair("version", CuzyAdSDK.serverVersion));
+		if (CuzyAdSDK.getInstance().getCuzyDataType() == CuzyAdSDK.CUZY_DATATYPE_JD) {
 			requestParams.add(new BasicNameValuePair("data_type", "3"));
 		}
 		setHttpFilter(requestParams);
@@ -167,7 +167,7 @@ class CuzyNetCenter {
 		requestParams.add(new BasicNameValuePair("deviceid", CuzyUtils
 				.uniqueIdentifier(CuzyAdSDK.getInstance().getContext())));
 		requestParams.add(new BasicNameValuePair("prepage", "20"));
-		requestParams.add(new BasicNameValuePair("version", "3.2"));
+		requestParams.add(new BasicNameValuePair("version", CuzyAdSDK.serverVersion));
 		
 		requestParams.add(new BasicNameValuePair("keyword", keywords));
 		requestParams.add(new BasicNameValuePair("page", pageIndex + ""));
@@ -219,7 +219,7 @@ class CuzyNetCenter {
 		requestParams.add(new BasicNameValuePair("deviceid", CuzyUtils
 				.uniqueIdentifier(CuzyAdSDK.getInstance().getContext())));
 		requestParams.add(new BasicNameValuePair("prepage", "20"));
-		requestParams.add(new BasicNameValuePair("version", "3.2"));
+		requestParams.add(new BasicNameValuePair("version", CuzyAdSDK.serverVersion));
 		
 		requestParams.add(new BasicNameValuePair("keyword", keywords));
 		requestParams.add(new BasicNameValuePair("page", pageIndex + ""));
@@ -275,7 +275,7 @@ class CuzyNetCenter {
 				.uniqueIdentifier(CuzyAdSDK.getInstance().getContext())));
 		requestParams.add(new BasicNameValuePair("prepage", "20"));
 		requestParams.add(new BasicNameValuePair("page", pageIndex + ""));
-		requestParams.add(new BasicNameValuePair("version", "3.2"));
+		requestParams.add(new BasicNameValuePair("version", CuzyAdSDK.serverVersion));
 		requestParams.add(new BasicNameValuePair("latitude", latString));
 		requestParams.add(new BasicNameValuePair("longitude", lonString));
 		requestParams.add(new BasicNameValuePair("page", pageIndex + ""));
@@ -316,9 +316,9 @@ class CuzyNetCenter {
 	 */
 	public ArrayList<CuzyTBKItem> fetchRawItems(String themeID, String searchKey, int pageIndex) {
 	    StringBuilder sb = new StringBuilder("");
-        if (CuzyAdSDK.getInstance().getCuzyDataType() == 1)  { // 淘宝
+        if (CuzyAdSDK.getInstance().getCuzyDataType() == CuzyAdSDK.CUZY_DATATYPE_TAOBAO)  { // 淘宝
             sb = new StringBuilder(BASE_RELEASE_URL_TAOBAO);
-        } else if (CuzyAdSDK.getInstance().getCuzyDataType() == 2) { // 京东
+        } else if (CuzyAdSDK.getInstance().getCuzyDataType() == CuzyAdSDK.CUZY_DATATYPE_JD) { // 京东
             sb = new StringBuilder(BASE_RELEASE_URL_JD);
         }
         sb.append(CUZY_NET_API_FETCH_ITEMS);
@@ -334,8 +334,8 @@ class CuzyNetCenter {
 		requestParams.add(new BasicNameValuePair("prepage",
 				CuzyDataCenter.getInstance().countString));
 		requestParams.add(new BasicNameValuePair("page", pageIndex + ""));
-		requestParams.add(new BasicNameValuePair("version", "3.2"));
-		if (CuzyAdSDK.getInstance().getCuzyDataType() == 2) {
+		requestParams.add(new BasicNameValuePair("version", CuzyAdSDK.serverVersion));
+		if (CuzyAdSDK.getInstance().getCuzyDataType() == CuzyAdSDK.CUZY_DATATYPE_JD) {
 			requestParams.add(new BasicNameValuePair("data_type", "3"));
 		}
 		setHttpPicsize(requestParams);

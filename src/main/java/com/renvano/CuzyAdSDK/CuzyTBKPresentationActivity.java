@@ -50,7 +50,7 @@ public class CuzyTBKPresentationActivity extends Activity {
 		
 		// Load presentation layout
 		Intent intent = getIntent();
-		layout = intent.getIntExtra("cuzy_layout_type", 1);
+		layout = intent.getIntExtra("cuzy_layout_type", LAYOUT_ONE);
 		Log.d("CuzyAdSDK", "layout:" + String.valueOf(layout));
 		listView = (ListView) findViewById(R.id.presentationListView);
 		
