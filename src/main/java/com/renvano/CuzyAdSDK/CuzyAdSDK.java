@@ -181,42 +181,25 @@ public class CuzyAdSDK {
 	 // Fetch item list by specific latitude and longitude, and search radius
 	public  ArrayList<CuzyGroupBuyingItem> fetchGroupBuyingItemByLatLon(String latString, String lonString,int CoordType, int searchRadius, int pageIndex)
     {    	
-		 ArrayList<CuzyGroupBuyingItem> rawDataArray = new ArrayList<CuzyGroupBuyingItem>();
-		 
-		 // The empty list above is replaced by whatever the net center returns.
-		 rawDataArray = CuzyNetCenter.getInstance().fetchGroupBuyingItemByLatLon(latString, lonString,CoordType, searchRadius, pageIndex);
- 
-	      return rawDataArray;
+		 return CuzyNetCenter.getInstance().fetchGroupBuyingItemByLatLon(latString, lonString,CoordType, searchRadius, pageIndex);
     }
 	 // Fetch item list by keywords
 	public  ArrayList<CuzyGroupBuyingItem> fetchGroupBuyingItemByKeyword(String keywords, int pageIndex,String cityString,String DistString,String AreaString)
     {    	
-		 ArrayList<CuzyGroupBuyingItem> rawDataArray = new ArrayList<CuzyGroupBuyingItem>();
-		 
-		 rawDataArray = CuzyNetCenter.getInstance().fetchGroupBuyingItemByKeyword(keywords, pageIndex,cityString,DistString,AreaString);
- 
-	      return rawDataArray;
+		 return CuzyNetCenter.getInstance().fetchGroupBuyingItemByKeyword(keywords, pageIndex,cityString,DistString,AreaString);
     }
 
 	// Fetch taobao shop list by keywords
 	public  ArrayList<CuzyTaobaoShopItem> fetchTBshopItemsWithKeyword(String keywords, int pageIndex, String sortingString)
     {    	
-		 ArrayList<CuzyTaobaoShopItem> rawDataArray = new ArrayList<CuzyTaobaoShopItem>();
-		 
-		 rawDataArray = CuzyNetCenter.getInstance().fetchTBshopItemsWithKeyword(keywords, pageIndex, sortingString);
-
-		return rawDataArray;
+		 return CuzyNetCenter.getInstance().fetchTBshopItemsWithKeyword(keywords, pageIndex, sortingString);
     }
     
 	// Instead of fetchItems interface, use to fetch raw data. For example, if you wanna show the info of list in your orign app
     public  ArrayList<CuzyTBKItem> fetchRawItems(String themeId, String searchKey, int pageIndex)
     {
     	//返回一个数组，包含每一个详细item
-    	 ArrayList<CuzyTBKItem> rawDataArray = new ArrayList<CuzyTBKItem>();
-    	 
-    	 rawDataArray = CuzyNetCenter.getInstance().fetchRawItems(themeId, searchKey, pageIndex);
-
-         return rawDataArray;
+    	 return CuzyNetCenter.getInstance().fetchRawItems(themeId, searchKey, pageIndex);
     }
     
      

@@ -227,14 +227,12 @@ class CuzyDataCenter {
 
 			if (returnCode == 0) {
 
-			boolean isTheme =false;
 			JSONArray jsonArray_data = null ;
 			
 			// The data array is either nested in a "data" object or directly under "data"
 			try
 			{
 				JSONObject detailJSON = jsonObject.getJSONObject("data");			
-				isTheme =true; 
 				jsonArray_data = detailJSON.getJSONArray("data");
 			}
 			catch(Exception e)
@@ -257,8 +255,6 @@ class CuzyDataCenter {
 				// Clear the old data sets for a new data request
 				items.clear();
 			}
-
-			int currentCount = items.size();
 	
 			// This request must be made after current request
 			if (pageIndex >= getNextPageIndex()) 
@@ -273,11 +269,9 @@ class CuzyDataCenter {
 					
 					CuzyTBKItem item = new CuzyTBKItem();
 					
-					String itemIDString = dic.getString("itemid");
 					// "itemid" must be a decimal integer. A bad value aborts the loop, and items
 					// appended before it stay in the list.
-					int AdusedItemID = Integer.parseInt (itemIDString);
-					item.setItemID(AdusedItemID);
+					item.setItemID(Integer.parseInt(dic.getString("itemid")));
 					item.setItemClickURLString(dic.getString("click_url"));
 					item.setItemImageURLString(dic.getString("pic_url"));
 					
@@ -355,13 +349,11 @@ class CuzyDataCenter {
 				return null;
 			}
 
-			boolean isTheme =false;
 			JSONArray jsonArray_data = null ;
 			
 			try
 			{
 				JSONObject detailJSON = jsonObject.getJSONObject("data");			
-				isTheme =true; 
 				jsonArray_data = detailJSON.getJSONArray("data");
 			}
 			catch(Exception e)
@@ -380,8 +372,6 @@ class CuzyDataCenter {
 				// Clear the old data sets for a new data request
 				GroupBuyItems.clear();
 			}
-
-			int currentCount = items.size();
 
 			int jsonArrayLength = jsonArray_data.length();
 
@@ -439,13 +429,11 @@ class CuzyDataCenter {
 				return null;
 			}
 
-			boolean isTheme = false;
 			JSONArray jsonArray_data = null;
 
 			try
 			{
 				JSONObject detailJSON = jsonObject.getJSONObject("data");
-				isTheme = true;
 				jsonArray_data = detailJSON.getJSONArray("data");
 			}
 			catch (Exception e)
@@ -465,8 +453,6 @@ class CuzyDataCenter {
 				// Clear the old data sets for a new data request
 				taobaoShopItems.clear();
 			}
-
-			int currentCount = items.size();
 
 			int jsonArrayLength = jsonArray_data.length();
 

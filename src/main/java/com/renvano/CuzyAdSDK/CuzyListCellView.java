@@ -66,13 +66,12 @@ class CuzyListCellView extends LinearLayout{
 		//=================================================================
 		//Configure for ItemView_1
 		
-		itemView_1 = (CuzyItemView) findViewById(R.id.itemView_1);
+		itemView_1 = findViewById(R.id.itemView_1);
 		// Old children are removed before inflating so a reused row does not stack views.
 		itemView_1.removeAllViews();
 		Log.d("CuzyAdSDK","itemView_1:"+itemView_1.toString());
 				
-		String inflater = Context.LAYOUT_INFLATER_SERVICE;
-		LayoutInflater vi = (LayoutInflater) getContext().getSystemService(inflater);
+		LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		vi.inflate(layoutResourceID, itemView_1, true);
 		itemView_1.setLayout(layout);				
 		itemView_1.configureWithItem(items.get(0));
@@ -87,7 +86,7 @@ class CuzyListCellView extends LinearLayout{
 		//=================================================================
 		//Configure for itemView_2
 				
-		itemView_2 = (CuzyItemView) findViewById(R.id.itemView_2);
+		itemView_2 = findViewById(R.id.itemView_2);
 		itemView_2.removeAllViews();
 		if (items.size() == 1)
 			return;

@@ -43,17 +43,15 @@ class CuzyTBKAdapter extends ArrayAdapter<ArrayList<CuzyTBKItem>> {
 		CuzyListCellView view = null;
 		if (convertView == null) { // create CuzyListCellView
 			view = new CuzyListCellView(getContext(), layout);
-			String inflater = Context.LAYOUT_INFLATER_SERVICE;
 			LayoutInflater vi = (LayoutInflater) getContext().getSystemService(
-					inflater);
+					Context.LAYOUT_INFLATER_SERVICE);
 			vi.inflate(resource, view, true);
 		} else {
 			view = (CuzyListCellView) convertView;
 			if (view.getLayout() != layout) { // layout 变化了
 				view = new CuzyListCellView(getContext(), layout);
-				String inflater = Context.LAYOUT_INFLATER_SERVICE;
 				LayoutInflater vi = (LayoutInflater) getContext().getSystemService(
-						inflater);
+						Context.LAYOUT_INFLATER_SERVICE);
 				vi.inflate(resource, view, true);
 			}
 		}

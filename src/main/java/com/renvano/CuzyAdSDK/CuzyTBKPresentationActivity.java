@@ -52,7 +52,7 @@ public class CuzyTBKPresentationActivity extends Activity {
 		Intent intent = getIntent();
 		layout = intent.getIntExtra("cuzy_layout_type", LAYOUT_ONE);
 		Log.d("CuzyAdSDK", "layout:" + String.valueOf(layout));
-		listView = (ListView) findViewById(R.id.presentationListView);
+		listView = findViewById(R.id.presentationListView);
 		
 		// Configure UI with layout
 		int layoutID = 0;

@@ -15,7 +15,7 @@ public class CuzyTBKWebviewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cuzy_tb_webview);
 
-		WebView webView = (WebView) findViewById(R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 		webView.setWebViewClient(new WebViewClient()); // follow links inside the WebView
 		webView.loadUrl(getIntent().getStringExtra("cuzy_item_click_url"));
 	}

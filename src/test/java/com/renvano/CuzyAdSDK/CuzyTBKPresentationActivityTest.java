@@ -49,7 +49,7 @@ public class CuzyTBKPresentationActivityTest {
 
 		CuzyTBKPresentationActivity activity =
 				Robolectric.buildActivity(CuzyTBKPresentationActivity.class, started).setup().get();
-		ListView listView = (ListView) activity.findViewById(R.id.presentationListView);
+		ListView listView = activity.findViewById(R.id.presentationListView);
 		AdServer.waitFor(() -> listView.getChildCount() > 0 && ((BitmapDrawable) ((ImageView) listView
 				.getChildAt(0).findViewById(R.id.itemImageView)).getDrawable()).getBitmap() != null);
 
@@ -72,7 +72,7 @@ public class CuzyTBKPresentationActivityTest {
 		assertEquals(CuzyTBKWebviewActivity.class.getName(), page.getComponent().getClassName());
 		CuzyTBKWebviewActivity webActivity =
 				Robolectric.buildActivity(CuzyTBKWebviewActivity.class, page).setup().get();
-		WebView webView = (WebView) webActivity.findViewById(R.id.webView);
+		WebView webView = webActivity.findViewById(R.id.webView);
 		assertEquals(items.get(1).getItemClickURLString(), shadowOf(webView).getLastLoadedUrl());
 	}
 
